@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1: the base of an entity's renderer; the base draws nothing of its own.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+
+    /** Shadow radius. */
+    protected float f_114477_;
+
+    protected EntityRenderer(EntityRendererProvider.Context ctx) {
+    }
+
+    public void m_7392_(T entity, float yRot, float partialTicks, PoseStack poseStack, MultiBufferSource buffer,
+                        int packedLight) {
+    }
+
+    public abstract ResourceLocation m_5478_(T entity);
+}

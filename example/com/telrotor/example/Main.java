@@ -70,10 +70,10 @@ public class Main {
                                 + ", cooldown " + host.player.m_36335_().ticksLeft(host.player.mainHand.item));
                         printMessages(host);
                     }
-                    case "tick/2" -> tick(host, Integer.parseInt(w[1]));
+                    case "tick/2" -> tick(host, num(w[1]));
                     case "render/1" -> render(host);
                     case "column/3" -> {
-                        int x = Integer.parseInt(w[1]), z = Integer.parseInt(w[2]);
+                        int x = num(w[1]), z = num(w[2]);
                         int top = host.server.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z);
                         List<String> blocks = new ArrayList<>();
                         for (int y = top - 1; y >= top - 4; y--) blocks.add(host.server.m_8055_(new BlockPos(x, y, z)).block().name);

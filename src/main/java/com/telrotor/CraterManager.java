@@ -23,7 +23,7 @@ import net.minecraftforge.fml.common.Mod;
  *   depth = DEPTH - distance * SLOPE 为正时，从地表往下挖成空气，坑底靠近中心处替换方块；
  *   否则清除地表上可燃/可替换的方块，并按距离随机替换地面方块。
  */
-@Mod.EventBusSubscriber(modid = "telrotor")
+@Mod.EventBusSubscriber(modid = TelroTorMod.MODID)
 public class CraterManager {
     public static final int RADIUS = 40; // 坑半径
     public static final int DEPTH = 20; // 中心处深度

@@ -71,6 +71,7 @@ public class ImpactFxEntity extends Entity {
         return true;
     }
 
+    @Override
     public boolean m_142391_() {
         return false;
     }

@@ -138,10 +138,10 @@ public class CraterManager {
         pos.m_142448_(y);
 
         BlockState ground = level.m_8055_(pos);
-        double d0 = 20;
+        double rim = 20;
         // This branch only sees d of 20 or more. The chance falls linearly from 0.9 at d 20 to
         // 0.45 at d 30 and 0 at d 40. Math.max keeps the divisor at least 1 if RADIUS is lowered.
-        double chance = 0.9 * (1 - (d - d0) / Math.max(1, RADIUS - d0));
+        double chance = 0.9 * (1 - (d - rim) / Math.max(1, RADIUS - rim));
         if ((ground.m_204336_(BlockTags.f_144274_) || ground.m_204336_(BlockTags.f_13029_)) && level.f_46441_.m_188500_() < chance) {
             float r = level.f_46441_.m_188501_();
             // The split gives 60%, 38% and 2% of the replaced ground.
